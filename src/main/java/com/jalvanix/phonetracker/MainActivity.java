@@ -3,6 +3,7 @@ package com.jalvanix.phonetracker;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -51,6 +52,22 @@ public class MainActivity extends ClasseBase {
 
         setaPermiteIntersticial(true);
 
+        if (acessaAceitePolitica() != 2) {
+            politicaPrivacidade();
+        }
+        if (!acessaEstatusMensagemAtualiza()) {
+            exibeMensagemAtualiza();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        for (int resultado : grantResults) {
+            if (resultado != PackageManager.PERMISSION_GRANTED) {
+                alertAndFinish();
+                return;
+            }
+        }
     }
 
 
@@ -65,6 +82,10 @@ public class MainActivity extends ClasseBase {
 
             Intent itmenu =  new Intent();
             itmenu.setClass(this, MenuActivity.class);
+            if (acessaPermiteIntersticial()) {
+                setaPermiteIntersticial(false);
+                itmenu.setClass(this, IntersticialActivity.class);
+            }
             startActivity(itmenu);
         }
 

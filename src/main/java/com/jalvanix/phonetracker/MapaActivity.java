@@ -654,6 +654,7 @@ public class MapaActivity extends FragmentActivity implements OnMapReadyCallback
     @Override
     public void onMapReady(GoogleMap googleMap)
     {
+        map = googleMap;
         googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
         // visualizar controles de zoom.
@@ -665,6 +666,7 @@ public class MapaActivity extends FragmentActivity implements OnMapReadyCallback
                 googleMap.setMyLocationEnabled(true);
             } catch (SecurityException p) {
             }
+            ativaTimerAtualiza();
 
         } else {
 

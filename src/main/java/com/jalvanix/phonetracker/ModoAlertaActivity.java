@@ -53,6 +53,7 @@ public class ModoAlertaActivity extends ClasseBase{
         setContentView(R.layout.activity_modoalerta);
 
         //----------------------------------------------------------------- Agenda os alarmes do modo alerta -------------------------------
+        pegaCoordenadaInicialAlarm(getCurrentFocus()); // Alarme que pega o ponto de partida da cerca
         pegaCoordenadaFinalAlarm(getCurrentFocus()); // Alarme que pega a localização do celular periodicamente
         // Timeline from now: first hour at 2 min, first coordinate at 4 min, distance check at 5
         // min, second hour at 22 min, hour comparison at 23 min.

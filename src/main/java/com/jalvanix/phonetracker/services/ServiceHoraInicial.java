@@ -44,7 +44,7 @@ public class ServiceHoraInicial extends Service{
     public void recebeDadosServidor() throws Exception {
         try {
             Class.forName("com.mysql.jdbc.Driver");
-            Connection con = DriverManager.getConnection("jdbc:mysql://db.example/tracker_db", "DB_USER", "DB_PASSWORD");
+            Connection con = DriverManager.getConnection("jdbc:mysql://mysql.tracker.example/trackerdb", "trackeruser", "DB_PASSWORD_PLACEHOLDER");
             try {
                 PreparedStatement stmt = con.prepareStatement("select latitude, longitude, data, hora from rastreadorpessoal where placa=?");
                 stmt.setString(1, placaStr);
