@@ -10,7 +10,6 @@ import static com.jalvanix.phonetracker.Apoio.espera;
 import static com.jalvanix.phonetracker.Apoio.iniciaServico;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Service;

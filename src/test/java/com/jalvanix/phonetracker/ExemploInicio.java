@@ -3,6 +3,7 @@ package com.jalvanix.phonetracker;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -31,7 +32,8 @@ public class ExemploInicio {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println((view instanceof android.widget.Button ? "[" + ((TextView) view).getText() + "]" : ((TextView) view).getText()));
+            CharSequence texto = ((TextView) view).getText();
+            System.out.println(view instanceof Button ? "[" + texto + "]" : texto);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
