@@ -10,6 +10,7 @@ import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -146,6 +147,14 @@ final class Apoio {
             Thread.sleep(50);
         }
         fail("waited in vain for " + oQue);
+    }
+
+    /** Waits until this screen has started that one; other intents it left before do not count. */
+    static void esperaAbrir(Activity de, Class<? extends Activity> classe) throws Exception {
+        espera(classe.getSimpleName(), () -> {
+            Intent intent = shadowOf(de).peekNextStartedActivity();
+            return intent != null && new ComponentName(de, classe).equals(intent.getComponent());
+        });
     }
 
     static Connection banco() throws Exception {

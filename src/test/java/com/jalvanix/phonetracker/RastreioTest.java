@@ -5,10 +5,10 @@ import static com.jalvanix.phonetracker.Apoio.abreMenu;
 import static com.jalvanix.phonetracker.Apoio.clica;
 import static com.jalvanix.phonetracker.Apoio.dialogo;
 import static com.jalvanix.phonetracker.Apoio.espera;
+import static com.jalvanix.phonetracker.Apoio.esperaAbrir;
 import static com.jalvanix.phonetracker.Apoio.texto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.widget.EditText;
@@ -52,7 +52,7 @@ public class RastreioTest {
 
         CarregaActivity carrega = abre(menu, CarregaActivity.class);
         assertEquals("outro1", texto(carrega, R.id.tvCarregandoMotorista));
-        espera("the map", () -> shadowOf(carrega).peekNextStartedActivity() != null);
+        esperaAbrir(carrega, MapaActivity.class);
         MapaActivity mapa = abre(carrega, MapaActivity.class);
 
         GoogleMap map = mapa(mapa);

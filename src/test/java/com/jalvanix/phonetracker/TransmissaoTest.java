@@ -7,6 +7,7 @@ import static com.jalvanix.phonetracker.Apoio.clica;
 import static com.jalvanix.phonetracker.Apoio.contexto;
 import static com.jalvanix.phonetracker.Apoio.disparaAlarme;
 import static com.jalvanix.phonetracker.Apoio.espera;
+import static com.jalvanix.phonetracker.Apoio.esperaAbrir;
 import static com.jalvanix.phonetracker.Apoio.iniciaServico;
 import static com.jalvanix.phonetracker.Apoio.linha;
 import static org.junit.Assert.assertEquals;
@@ -58,7 +59,7 @@ public class TransmissaoTest {
 
         timer.salvarPlacaParaRastrear("transmite1", "");
         CarregaActivity carrega = Robolectric.setupActivity(CarregaActivity.class);
-        espera("the map", () -> shadowOf(carrega).peekNextStartedActivity() != null);
+        esperaAbrir(carrega, MapaActivity.class);
         assertEquals("-23.55052", carrega.carregaLatitude());
         assertEquals(enviada[3], carrega.carregaHora());
 
