@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for Google Maps: a map with no renderer. It keeps its type, camera, markers and
- * my-location layer so that they can be read back.
+ * Stand-in for Google Maps: a map with no renderer. It keeps its camera, markers and my-location
+ * layer so that they can be read back.
  */
 public class GoogleMap {
 
@@ -19,13 +19,11 @@ public class GoogleMap {
     private final List<Marker> markers = new ArrayList<Marker>();
     private CameraPosition cameraPosition = new CameraPosition(null, 2);
     private boolean myLocationEnabled;
-    private int mapType = MAP_TYPE_NORMAL;
 
     GoogleMap() {
     }
 
     public void setMapType(int type) {
-        mapType = type;
     }
 
     public UiSettings getUiSettings() {

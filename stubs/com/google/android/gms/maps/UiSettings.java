@@ -1,14 +1,11 @@
 package com.google.android.gms.maps;
 
-/** Stand-in for Google Maps: the map's controls. */
+/** Stand-in for Google Maps: the map's controls, which a map with no renderer doesn't draw. */
 public class UiSettings {
-
-    private boolean zoomControlsEnabled;
 
     UiSettings() {
     }
 
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
     }
 }
