@@ -84,6 +84,9 @@ public class CarregaActivity extends ClasseBase implements Runnable{
                 message.obj = "Internal database error. Try again later.";
                 handler.sendMessage(message);
             }
+            finally {
+                con.close();
+            }
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -227,6 +230,7 @@ public class CarregaActivity extends ClasseBase implements Runnable{
                     conn.connect();
 
                     conn.getResponseCode();
+                    conn.disconnect();
 
                 }
                 catch (Exception e) {

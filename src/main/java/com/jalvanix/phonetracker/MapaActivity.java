@@ -316,6 +316,15 @@ public class MapaActivity extends FragmentActivity implements OnMapReadyCallback
         timerAlertaInatividade.schedule(taskAlertaInatividade,  5*1000,  8*1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the refreshes and the location updates that pegaPosicaoAtual asked for.
+        timerAlertaInatividade.cancel();
+        handler.removeCallbacksAndMessages(null);
+        ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(this);
+    }
+
     /**
      * Best (smallest) accuracy radius in metres drawn so far; 0 means none yet. Network and GPS
      * fixes share this value, so a GPS fix must beat the best network fix to be drawn.

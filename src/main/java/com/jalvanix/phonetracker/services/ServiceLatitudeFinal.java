@@ -4,7 +4,9 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.widget.Toast;
 
 import java.sql.Connection;
@@ -60,12 +62,14 @@ public class ServiceLatitudeFinal extends Service{
                 con.close();//fecha a conexão
             } catch (SQLException e) { //trata a exceção
                 System.out.println("SQL statement is not executed!");//Exibe exceção
-                Toast.makeText(this, "Erro SQL statement is not executed", Toast.LENGTH_LONG).show();//exibe toast
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(this, "Erro SQL statement is not executed", Toast.LENGTH_LONG).show());//exibe o toast na thread principal
+            } finally {
+                con.close();//fecha a conexão também quando a consulta falha
             }
         } catch (Exception e) {//trata a exceção
             e.printStackTrace();
             System.out.println("Database not conected");//Exibe exceção
-            Toast.makeText(this, "Erro Database not conected", Toast.LENGTH_LONG).show();//exibe toast
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(this, "Erro Database not conected", Toast.LENGTH_LONG).show());//exibe o toast na thread principal
         }
     }//fim recebe dados do servidor
 
