@@ -33,7 +33,7 @@ public class MainActivity extends ClasseBase {
         atributos = new Atributos();
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        if (Build.VERSION.SDK_INT > 22)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1)
         {
             String[] permissoes = new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     android.Manifest.permission.ACCESS_COARSE_LOCATION,

@@ -600,38 +600,37 @@ public class MapaActivity extends FragmentActivity implements OnMapReadyCallback
      * stored, the equal-plates branch in onCreate is not taken.
      */
     public String acessaPlaca(){
-        SharedPreferences shared1 = getSharedPreferences("preferencias_1", 0);
+        SharedPreferences shared1 = getSharedPreferences("preferencias_1", MODE_PRIVATE);
         String texto1 = shared1.getString("PLACA", "None");
         return texto1;
     }
 
     public String acessaPlacaRastreada(){
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences shared1 = getSharedPreferences("preferencias_10", 0);
+        SharedPreferences shared1 = getSharedPreferences("preferencias_10", MODE_PRIVATE);
         String texto1 = shared1.getString("PLACARASTREIO", "0");
         return texto1;
     }
 
     public String carregaLatitude(){
-        SharedPreferences shared1 = getSharedPreferences("preferencias_5", 0);
+        SharedPreferences shared1 = getSharedPreferences("preferencias_5", MODE_PRIVATE);
         String texto1 = shared1.getString("LATITUDE", "0");
         return texto1;
     }
 
     public String carregaLongitude(){
-        SharedPreferences shared1 = getSharedPreferences("preferencias_6", 0);
+        SharedPreferences shared1 = getSharedPreferences("preferencias_6", MODE_PRIVATE);
         String texto1 = shared1.getString("LONGITUDE", "0");
         return texto1;
     }
 
     public String carregaData(){
-        SharedPreferences shared1 = getSharedPreferences("preferencias_7", 0);
+        SharedPreferences shared1 = getSharedPreferences("preferencias_7", MODE_PRIVATE);
         String texto1 = shared1.getString("DATA", "0");
         return texto1;
     }
 
     public String carregaHora(){
-        SharedPreferences shared1 = getSharedPreferences("preferencias_8", 0);
+        SharedPreferences shared1 = getSharedPreferences("preferencias_8", MODE_PRIVATE);
         String texto1 = shared1.getString("HORA", "0");
         return texto1;
     }
