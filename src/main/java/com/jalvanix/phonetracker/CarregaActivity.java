@@ -58,17 +58,13 @@ public class CarregaActivity extends ClasseBase implements Runnable{
                 ResultSet rs = stmt.executeQuery();
 
                 while (rs.next()) {
-                    String s = rs.getString("latitude");
-                    atributos.setLatitudeStr(s);
+                    atributos.setLatitudeStr(rs.getString("latitude"));
 
-                    String g = rs.getString("longitude");
-                    atributos.setLongitudeStr(g);
+                    atributos.setLongitudeStr(rs.getString("longitude"));
 
-                    String d = rs.getString("data");
-                    atributos.setDataBancoStr(d);
+                    atributos.setDataBancoStr(rs.getString("data"));
 
-                    String h = rs.getString("hora");
-                    atributos.setHoraBancoStr(h);
+                    atributos.setHoraBancoStr(rs.getString("hora"));
                 }
                 stmt.close();
                 con.close();

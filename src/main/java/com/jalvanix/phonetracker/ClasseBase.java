@@ -352,11 +352,11 @@ Intent locationService = new Intent(this, ServiceDetectaDeslocamento.class);
 	
 //método para acessar o app na play store
 public void acesso(View v){
-	goToUrl("https://play.google.com/store/apps/details?id=com.jalvanix.phonetracker"); ;
+	goToUrl("https://play.google.com/store/apps/details?id=com.jalvanix.phonetracker");
 }
 //método para acessar o app na play store
 public void acessoComprar(View v){
-	goToUrl("https://play.google.com/store/apps/details?id=com.jalvanix.phonetracker"); ;
+	goToUrl("https://play.google.com/store/apps/details?id=com.jalvanix.phonetracker");
 }
 
 //método para abrir uma url no navegador

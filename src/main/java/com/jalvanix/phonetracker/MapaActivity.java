@@ -335,8 +335,7 @@ public class MapaActivity extends FragmentActivity implements OnMapReadyCallback
      * fix or when a fix is more accurate than the best so far.
      */
     public void pegaPosicaoAtual(){
-        LocationManager LMnetwork;
-        LMnetwork = null;
+        LocationManager LMnetwork = null;
         try
         {
             LMnetwork = (LocationManager) getSystemService(LOCATION_SERVICE);
@@ -368,9 +367,6 @@ public class MapaActivity extends FragmentActivity implements OnMapReadyCallback
                 // The displayed time is when the marker was redrawn, not when the fix was taken.
                 horarioStr = nowHora();
                 horario.setText(horarioStr);
-
-                double aux = PrecisaoTestedb * 2;
-                int raioLocalizacao = (int) aux;
 
                 LatLng loclizacaoPlaca = new LatLng(LatitudeTestedb , LongitudeTestedb);
 
@@ -410,9 +406,6 @@ public class MapaActivity extends FragmentActivity implements OnMapReadyCallback
                 horarioStr = nowHora();
                 horario.setText(horarioStr);
 
-                double aux = auxMelhorPrecisao * 2;
-                int raioLocalizacao = (int) aux;
-
                 LatLng loclizacaoPlaca = new LatLng(LatitudeTestedb , LongitudeTestedb);
 
                 try
@@ -430,8 +423,7 @@ public class MapaActivity extends FragmentActivity implements OnMapReadyCallback
         }
         // GPS is handled after network, so when both are drawn in the same tick, the GPS marker is
         // the one left on the map.
-        LocationManager LM;
-        LM = null;
+        LocationManager LM = null;
         try
         {
             LM = (LocationManager) getSystemService(LOCATION_SERVICE);
@@ -460,9 +452,6 @@ public class MapaActivity extends FragmentActivity implements OnMapReadyCallback
                 horarioStr = nowHora();
                 horario.setText(horarioStr);
 
-                double aux = PrecisaoTestedb * 2;
-                int raioLocalizacao = (int) aux;
-
                 LatLng loclizacaoPlaca = new LatLng(LatitudeTestedb , LongitudeTestedb);
 
                 try
@@ -490,9 +479,6 @@ public class MapaActivity extends FragmentActivity implements OnMapReadyCallback
 
                 horarioStr = nowHora();
                 horario.setText(horarioStr);
-
-                double aux = auxMelhorPrecisao * 2;
-                int raioLocalizacao = (int) aux;
 
                 LatLng loclizacaoPlaca = new LatLng(LatitudeTestedb , LongitudeTestedb);
 
