@@ -73,9 +73,9 @@ public class ClasseBase extends Activity{
 		case R.id.menuDicas:
 			// chama o alerta das dicas
 				//carrega o layout da tela dicas
-				View tela = getLayoutInflater().inflate(R.layout.alerta_dicas,null);
+				View telaDicas = getLayoutInflater().inflate(R.layout.alerta_dicas,null);
 				//botao sair da tela dicas
-				tela.findViewById(R.id.dicasFechaTela).setOnClickListener(new View.OnClickListener() {
+				telaDicas.findViewById(R.id.dicasFechaTela).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 							//fecha o dialog aberto
@@ -84,17 +84,17 @@ public class ClasseBase extends Activity{
 					}
 				});
 				//cria um objeto do alert dialog
-				AlertDialog.Builder alerta = new AlertDialog.Builder(this);
+				AlertDialog.Builder alertaDicas = new AlertDialog.Builder(this);
 				//cria um campo de texto
-				EditText txtInput = new EditText(this);
+				EditText txtInputDicas = new EditText(this);
 				//define o campo de texto como view do alerta (substituida logo abaixo pelo layout)
-				alerta.setView(txtInput);
+				alertaDicas.setView(txtInputDicas);
 				//define o titulo do alerta
-				alerta.setTitle("Tips");
+				alertaDicas.setTitle("Tips");
 				//carrega o layout
-				alerta.setView(tela);
+				alertaDicas.setView(telaDicas);
 				//Cria o dialogo
-				alertaMenu = alerta.create();
+				alertaMenu = alertaDicas.create();
 				//exibi o dialogo
 				alertaMenu.show();
 		
@@ -106,9 +106,9 @@ public class ClasseBase extends Activity{
 		case R.id.menuSobre:
 			//chama o alerta de sobre o aplicativo
 			//carrega o layout da tela sobre
-			View tela1 = getLayoutInflater().inflate(R.layout.alerta_sobre,null);
+			View telaSobre = getLayoutInflater().inflate(R.layout.alerta_sobre,null);
 			//botao acessar a tela do app na pstore
-			tela1.findViewById(R.id.sobreIrPagina).setOnClickListener(new View.OnClickListener() {
+			telaSobre.findViewById(R.id.sobreIrPagina).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					//chama o metodo para acesar o app na play store
@@ -116,7 +116,7 @@ public class ClasseBase extends Activity{
 				}
 			});			
 			//botao sair da tela sobre
-			tela1.findViewById(R.id.sobreFechaTela).setOnClickListener(new View.OnClickListener() {
+			telaSobre.findViewById(R.id.sobreFechaTela).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					//fecha o dialog aberto
@@ -124,17 +124,17 @@ public class ClasseBase extends Activity{
 				}
 			});
 			//cria um objeto do alert dialog
-			AlertDialog.Builder alerta1 = new AlertDialog.Builder(this);
+			AlertDialog.Builder alertaSobre = new AlertDialog.Builder(this);
 			//cria um campo de texto
-			EditText txtInput1 = new EditText(this);
+			EditText txtInputSobre = new EditText(this);
 			//define o campo de texto como view do alerta (substituida logo abaixo pelo layout)
-			alerta1.setView(txtInput1);
+			alertaSobre.setView(txtInputSobre);
 			//define o titulo do alerta
-			alerta1.setTitle("About");
+			alertaSobre.setTitle("About");
 			//carrega o layout
-			alerta1.setView(tela1);
+			alertaSobre.setView(telaSobre);
 			//Cria o dialogo
-			alertaMenu = alerta1.create();
+			alertaMenu = alertaSobre.create();
 			//exibi o dialogo
 			alertaMenu.show();
 			break;
@@ -143,9 +143,9 @@ public class ClasseBase extends Activity{
 		case R.id.menuAjuda:
 			// chama o alerta de ajuda
 				//carrega o layout da tela ajuda
-				View tela100 = getLayoutInflater().inflate(R.layout.alerta_ajuda,null);
+				View telaAjuda = getLayoutInflater().inflate(R.layout.alerta_ajuda,null);
 				//botao sair da tela ajuda
-				tela100.findViewById(R.id.ajudaFechaTela).setOnClickListener(new View.OnClickListener() {
+				telaAjuda.findViewById(R.id.ajudaFechaTela).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 							//fecha o dialog aberto
@@ -154,17 +154,17 @@ public class ClasseBase extends Activity{
 					}
 				});
 				//cria um objeto do alert dialog
-				AlertDialog.Builder alerta100 = new AlertDialog.Builder(this);
+				AlertDialog.Builder alertaAjuda = new AlertDialog.Builder(this);
 				//cria um campo de texto
-				EditText txtInput100 = new EditText(this);
+				EditText txtInputAjuda = new EditText(this);
 				//define o campo de texto como view do alerta (substituida logo abaixo pelo layout)
-				alerta100.setView(txtInput100);
+				alertaAjuda.setView(txtInputAjuda);
 				//define o titulo do alerta
-				alerta100.setTitle("Help");
+				alertaAjuda.setTitle("Help");
 				//carrega o layout
-				alerta100.setView(tela100);
+				alertaAjuda.setView(telaAjuda);
 				//Cria o dialogo
-				alertaMenu = alerta100.create();
+				alertaMenu = alertaAjuda.create();
 				//exibi o dialogo
 				alertaMenu.show();
 		
